@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.util.permission.PermissionHelper;
 
-import d.c.a.j0;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,25 +32,25 @@ public class CameraActivity extends AdActivity {
     int type = -1;
 
     private CameraController cameraController;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.textureView)
     TextureView mTextureView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bg1)
     ImageView bg1;
-    @BindView
+    @BindView(R.id.top1)
     TextView top1;
-    @BindView
+    @BindView(R.id.top2)
     TextView top2;
-    @BindView
+    @BindView(R.id.qib1)
     QMUIAlphaImageButton qib1;
-    @BindView
+    @BindView(R.id.qib2)
     QMUIAlphaImageButton qib2;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
-    @BindView
+    @BindView(R.id.empty_picker_media)
     QMUIEmptyView empty_picker_media;
 
 
@@ -83,7 +83,7 @@ public class CameraActivity extends AdActivity {
     @Override
     protected void initView() {
         type = getIntent().getIntExtra("type",0);
-        if (j0.f(this, android.Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             startCamera();
         } else {
             empty_picker_media.show(false, "未授予相机权限，无法使用扫描功能", "","去授权",

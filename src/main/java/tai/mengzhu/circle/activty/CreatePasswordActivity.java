@@ -21,9 +21,9 @@ import tai.mengzhu.circle.entity.PassWord;
  */
 public class CreatePasswordActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.et_zhanghao)
     EditText et_zhanghao;
-    @BindView
+    @BindView(R.id.et_password)
     EditText et_password;
 
     @Override
@@ -31,7 +31,7 @@ public class CreatePasswordActivity extends AdActivity {
         return R.layout.activity_creatpassword;
     }
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private PassWord editingItem; // 缓存当前编辑的数据项

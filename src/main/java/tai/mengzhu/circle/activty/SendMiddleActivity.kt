@@ -14,10 +14,11 @@ import androidx.annotation.RequiresApi
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.quexin.pickmedialib.b.b
 import com.quexin.pickmedialib.b.c
 import com.quexin.pickmedialib.c.a
+import com.quexin.pickmedialib.model.MediaModel
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
+import com.quexin.pickmedialib.util.permission.PermissionHelper
 import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ad.AdActivity
 
@@ -34,7 +35,7 @@ class SendMiddleActivity : AdActivity() {
      * TransmissionActivity.
      */
     private var mode = 1
-    private val selectedItems = ArrayList<b>()
+    private val selectedItems = ArrayList<MediaModel>()
     private fun checkHotspotState() {
         // 通过反射读取热点(AP)是否已开启
         val methodIsSet =
@@ -46,23 +47,23 @@ class SendMiddleActivity : AdActivity() {
         } else {
             println("isApClose")
             // With the hotspot off, asks the user to be on the same network.
-            val builder = QMUIDialog.a(this)
-            builder.C("请在同一网络下传输数据")
-            builder.c("确认", DialogDismissListener)
-            builder.w()
+            val builder = QMUIDialog.MessageDialogBuilder(this)
+            builder.setMessage("请在同一网络下传输数据")
+            builder.addAction("确认", DialogDismissListener)
+            builder.show()
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return  com.dgrtyj.ndfet.msdwrt.R.layout.activity_send_middle
     }
 
 
     @RequiresApi(Build.VERSION_CODES.M)
-    override fun initViews() {
+    override fun initView() {
         wifiManager = getSystemService(WifiManager::class.java)
-        findViewById<QMUITopBarLayout>(R.id.q).o("手机传输")
-        findViewById<QMUITopBarLayout>(R.id.q).j().setOnClickListener { v: View? -> finish() }
+        findViewById<QMUITopBarLayout>(R.id.q).setTitle("手机传输")
+        findViewById<QMUITopBarLayout>(R.id.q).addLeftBackImageButton().setOnClickListener { v: View? -> finish() }
         val pickMediaCallback =
             ActivityResultCallback { result: a ->
                 if (result.e()) {
@@ -101,10 +102,10 @@ class SendMiddleActivity : AdActivity() {
             }
         }
         findViewById<QMUIAlphaImageButton>(R.id.i).setOnClickListener {
-            com.quexin.pickmedialib.d.b.a.a(
+            PermissionHelper.request(
                 activity, "图片传输",
-                object : com.quexin.pickmedialib.d.b.a.a {
-                    override fun b() {
+                object : PermissionHelper.Callback {
+                    override fun onGranted() {
                         photoLauncher!!.launch(c().apply {
                             H()
                             // Same 50 and mode value 1 as the picker-result mapping above, paired
@@ -118,10 +119,10 @@ class SendMiddleActivity : AdActivity() {
             )
         }
         findViewById<QMUIAlphaImageButton>(R.id.j).setOnClickListener {
-            com.quexin.pickmedialib.d.b.a.a(
+            PermissionHelper.request(
                 activity, "视频传输",
-                object : com.quexin.pickmedialib.d.b.a.a {
-                    override fun b() {
+                object : PermissionHelper.Callback {
+                    override fun onGranted() {
                         photoLauncher!!.launch(c().apply {
                             P()
                             J(50)
@@ -135,7 +136,7 @@ class SendMiddleActivity : AdActivity() {
         }
         findViewById<QMUIAlphaImageButton>(R.id.h).setOnClickListener(NoOpClickListener)
         checkHotspotState()
-        showAds(
+        showBannerAds(
             findViewById<FrameLayout>(R.id.a),
             findViewById<FrameLayout>(R.id.b)
         )

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dgrtyj.ndfet.msdwrt.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.model.MediaModel
 import kotlinx.android.synthetic.main.activity_transmission.*
 import org.greenrobot.eventbus.Subscribe
@@ -30,17 +30,17 @@ class TransmissionActivity : AdActivity() {
         return R.layout.activity_transmission
     }
 
-    override fun initViews() {
+    override fun initView() {
         topBar.setTitle("传输状态")
         // Cleared before the send thread starts so a flag left true by an earlier onDestroy does
         // not apply to this batch.
         TransferData.stopped =false
-        topBar.j().setOnClickListener { finish() }
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         recycler_transmission.layoutManager = LinearLayoutManager(this)
         (recycler_transmission.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
 
-        showAd(bannerView, bannerView2)
+        showBannerAds(bannerView, bannerView2)
         val result = prepareTransmission()
 
         // 1 为图片，2 为视频
@@ -128,14 +128,14 @@ class TransmissionActivity : AdActivity() {
                 // Position -1 marks the whole batch rather than one item; only then does a dialog
                 // appear, and its button closes the page.
                 if (event.position == -1) {
-                    QMUIDialog.a(this)
-                        .C("发送完成！")
-                        .c("知道了",
-                            b.b_2 { dialog, _ ->
+                    QMUIDialog.MessageDialogBuilder(this)
+                        .setMessage("发送完成！")
+                        .addAction("知道了",
+                            QMUIDialogAction.ActionListener { dialog, _ ->
                                 dialog.dismiss()
                                 finish()
-                            }).u(false)
-                        .t(false).w()
+                            }).setCancelable(false)
+                        .setCanceledOnTouchOutside(false).show()
                 } else {
                     mediaAdapter.notifyItemChanged(event.position)
                 }
@@ -154,16 +154,16 @@ class TransmissionActivity : AdActivity() {
                 if (event.position != -1) {
                     mediaAdapter.notifyItemChanged(event.position)
                 } else {
-                    QMUIDialog.a(this)
-                        .C("发送失败！请检查两台设备是否在同一网络下！")
-                        .c("知道了",
-                            b.b_2 { dialog, _ ->
+                    QMUIDialog.MessageDialogBuilder(this)
+                        .setMessage("发送失败！请检查两台设备是否在同一网络下！")
+                        .addAction("知道了",
+                            QMUIDialogAction.ActionListener { dialog, _ ->
                                 dialog.dismiss()
                                 finish()
                             })
-                        .u(false)
-                        .t(false)
-                        .w()
+                        .setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .show()
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dgrtyj.ndfet.msdwrt.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.quexin.pickmedialib.a;
-import com.quexin.pickmedialib.b.b;
+import com.quexin.pickmedialib.model.MediaModel;
 
 import tai.mengzhu.circle.camera.TransferData;
 import tai.mengzhu.circle.entity.TransmissionStatusModel;
@@ -19,14 +19,14 @@ import tai.mengzhu.circle.entity.TransmissionStatusModel;
  * Backed directly by TransferData.mediaList, so changes to that list show up here only after the
  * adapter is notified.
  */
-public class TransmissionMediaAdapter extends BaseQuickAdapter<b, BaseViewHolder> {
+public class TransmissionMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
     public TransmissionMediaAdapter() {
         super(R.layout.item_transmission_media, TransferData.mediaList);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, b item) {
+    protected void convert(BaseViewHolder holder, MediaModel item) {
         QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
         Glide.with(getContext()).load(item.e()).into(qiv2);
         ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_item);

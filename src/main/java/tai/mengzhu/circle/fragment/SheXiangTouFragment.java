@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dgrtyj.ndfet.msdwrt.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -57,17 +57,17 @@ public class SheXiangTouFragment extends AdFragment {
         // Five columns fit the five tiles in one row.
         btnList.setLayoutManager(new GridLayoutManager(context, 5));
         btnList.addItemDecoration(
-                new GridSpaceItemDecoration(5, e_2.a(context, 0), e_2.a(context, 15)));
+                new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(context, 0), QMUIDisplayHelper.dp2px(context, 15)));
         checkAdapter = new CheckAdapter();
         btnList.setAdapter(checkAdapter);
         // The adapter is given the same list object the event handler mutates, so
         // notifyDataSetChanged shows those changes.
-        checkAdapter.U(models);
+        checkAdapter.setList(models);
 
 
-        checkAdapter.Y(new d_2() {
+        checkAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tile position doubles as the action code, so it must stay below 5 or it would
                 // open an article instead.
                 pendingAction = position;

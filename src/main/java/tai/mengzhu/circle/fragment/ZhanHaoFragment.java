@@ -26,13 +26,13 @@ public class ZhanHaoFragment extends AdFragment {
     private int clickedViewId = -1;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_zhaohan;
     }
 
     @Override
-    protected void loadFeedAd() {
-        showFeedAd(fl);
+    protected void initView() {
+        loadAd(fl);
     }
 
     @OnClick({R.id.img1, R.id.img2})
@@ -40,11 +40,11 @@ public class ZhanHaoFragment extends AdFragment {
         // Store the target before the ad so openSelectedPage knows which page to open once the ad
         // is done.
         clickedViewId = view.getId();
-        showClickAd();
+        requestPending();
     }
 
     @Override
-    protected void openSelectedPage() {
+    protected void handlePending() {
         // Posted to the feed container's queue, so the page opens only after any pending view
         // work.
         fl.post(new Runnable() {
