@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
 import tai.mengzhu.circle.activty.CameraActivity;
 import tai.mengzhu.circle.activty.MainActivity;
+import tai.mengzhu.circle.camera.CameraController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraCheckTest {
@@ -99,13 +100,27 @@ public class CameraCheckTest {
         SurfaceTexture surface = new SurfaceTexture(0);
         preview.setSurfaceTexture(surface);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1920, 1080);
+        assertEquals("1", openedCamera().getId());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startOnAnAlreadyAvailableSurfaceStillOpensTheCamera() {
+        CameraManager manager = (CameraManager) main.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera("1", camera(CameraCharacteristics.LENS_FACING_BACK));
+        TextureView preview = new TextureView(main);
+        preview.setSurfaceTexture(new SurfaceTexture(0));
+        new CameraController(main, preview).start();
+        assertEquals("1", openedCamera().getId());
+    }
+
+    private static CameraDevice openedCamera() {
         CameraDevice opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             MainActivityTest.waitAndIdle();
             opened = ReflectionHelpers.getStaticField(ShadowCameraManager.class, "lastDevice");
         }
-        assertEquals("1", opened.getId());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        return opened;
     }
 
     @Test

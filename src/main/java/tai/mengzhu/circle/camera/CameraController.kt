@@ -75,8 +75,8 @@ class CameraController(
      */
     private fun setupCallbacks() {
         // Setting the listener is what starts the preview. If the surface is already available
-        // when this is set, this callback is not fired for it and openCamera() is not reached
-        // here.
+        // when this is set, this callback is not fired for it, so the end of this method opens
+        // the camera instead.
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture, width: Int,
@@ -149,6 +149,7 @@ class CameraController(
             }
         }
         captureCallback = EmptyCaptureCallback()
+        if (textureView.isAvailable) openCamera()
     }
 
     @SuppressLint("MissingPermission")
@@ -184,7 +185,7 @@ class CameraController(
 
     /**
      * Tears down in dependency order: the session before the surface it targets, the surface
-     * before the device. The handler's thread is not quit here.
+     * before the device. The handler's thread is quit last.
      */
     fun release() {
         try {
@@ -212,6 +213,7 @@ class CameraController(
             captureCallback = null
             cameraDevice?.close()
             backgroundHandler.removeCallbacksAndMessages(null)
+            backgroundHandler.looper.quitSafely()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -33,7 +33,7 @@ public class FuZhuanFragment extends AdFragment {
         loadAd(fl);
     }
 
-    @OnClick
+    @OnClick({R.id.img1, R.id.img2})
     public void onClick(View view) {
         pendingId = view.getId();
         // The click only records the view id; navigation happens in handlePending.

@@ -102,7 +102,7 @@ public class SheXiangTouFragment extends AdFragment {
         setupRecyclerView();
     }
 
-    @OnClick
+    @OnClick({R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5})
     public void onClick(View view) {
         int index;
         switch (view.getId()) {

@@ -29,7 +29,7 @@ public class YaoKongQiFragment extends AdFragment {
         loadAd(fl);
     }
 
-    @OnClick
+    @OnClick({R.id.img1, R.id.img2})
     public void onClick(View view) {
         // Only the id is stored; the launch waits for handlePending.
         pendingId = view.getId();
