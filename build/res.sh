@@ -6,7 +6,7 @@ set -euo pipefail
 T=target
 rm -rf $T/aar
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/tmp
-res=() assets=() packages=(tai.mengzhu.circle)
+res=() assets=() packages=()
 for f in $(tr ':' '\n' < $T/test-aars.txt); do
   d=$T/aar/$(basename "$f" .aar)
   unzip -qo "$f" -d "$d"

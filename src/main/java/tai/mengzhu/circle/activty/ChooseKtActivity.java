@@ -38,7 +38,7 @@ public final class ChooseKtActivity extends AdActivity {
     @Override
     protected void initView() {
 
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 
@@ -61,10 +61,10 @@ public final class ChooseKtActivity extends AdActivity {
 
             }
         });
-        RecyclerView list = (RecyclerView)this.getCachedView(tai.mengzhu.circle.R.id.list);
+        RecyclerView list = (RecyclerView)this.getCachedView(R.id.list);
         list.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(this.activity, 3)));
-        ((RecyclerView)this.getCachedView(tai.mengzhu.circle.R.id.list)).addItemDecoration((RecyclerView.ItemDecoration)(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px((Context)this.activity, 12), QMUIDisplayHelper.dp2px((Context)this.activity, 12))));
-        list = (RecyclerView)this.getCachedView(tai.mengzhu.circle.R.id.list);
+        ((RecyclerView)this.getCachedView(R.id.list)).addItemDecoration((RecyclerView.ItemDecoration)(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px((Context)this.activity, 12), QMUIDisplayHelper.dp2px((Context)this.activity, 12))));
+        list = (RecyclerView)this.getCachedView(R.id.list);
 
         list.setAdapter(this.adapter);
         switch (this.type) {
@@ -102,81 +102,81 @@ public final class ChooseKtActivity extends AdActivity {
                 this.setupAirPurifierBrands();
         }
 
-        this.showBannerAds((FrameLayout)this.getCachedView(tai.mengzhu.circle.R.id.bannerView), (FrameLayout)this.getCachedView(tai.mengzhu.circle.R.id.bannerView2));
+        this.showBannerAds((FrameLayout)this.getCachedView(R.id.bannerView), (FrameLayout)this.getCachedView(R.id.bannerView2));
     }
 
     private final void setupAirConditionerBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择空调品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择空调品牌");
         String[] brands = new String[]{"格力", "海尔", "美的", "长虹", "志高", "华宝", "科龙", "TCL", "格兰仕", "华凌", "奥克斯", "春兰", "新科", "海信", "新飞", "三星", "三洋", "日立", "惠而浦", "伊莱克斯", "LG", "夏普", "松下", "康佳", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupRobotVacuumBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择扫地机器人品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择扫地机器人品牌");
         String[] brands = new String[]{"斐纳", "艾罗伯特", "戴森", "科沃斯", "飞利浦", "石头", "三星", "美的", "松下", "360", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupTvBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择电视品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择电视品牌");
         String[] brands = new String[]{"索尼", "长虹", "三星", "创维", "TCL", "康佳", "海信", "海尔", "飞利浦", "厦华", "王牌", "高路华", "金星", "北京", "熊猫", "牡丹", "高士达", "环宇", "海虹", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupAirPurifierBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择空气净化器品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择空气净化器品牌");
         String[] brands = new String[]{"飞利浦", "松下", "夏普", "亚都", "美的", "霍尼韦尔", "戴森", "小米", "三五二", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupIptvBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择机IPTV品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择机IPTV品牌");
         String[] brands = new String[]{"小米", "当贝", "腾讯", "创维", "魅盒", "泰捷", "亿播", "赛米尼", "众龙", "蜂助手", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupSetTopBoxBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择机顶盒品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择机顶盒品牌");
         String[] brands = new String[]{"小米", "当贝", "腾讯", "创维", "魅盒", "泰捷", "亿播", "赛米尼", "众龙", "蜂助手", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupProjectorBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择投影仪品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择投影仪品牌");
         String[] brands = new String[]{"雅图", "明基", "联想", "宏基", "纽曼", "海尔", "爱普生", "索尼", "日立", "松下", "三洋", "夏普", "普乐士", "日电", "三菱", "佳能", "三星", "戴尔", "富可视", "科视", "优派", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupDvdBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择DVD品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择DVD品牌");
         String[] brands = new String[]{"飞利浦", "索尼", "先锋", "松下", "杰科", "蓝光", "华录", "先科", "新科", "奇声", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupWaterHeaterBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择热水器品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择热水器品牌");
         String[] brands = new String[]{"史密斯", "海尔", "阿里斯顿", "美的", "西门子", "火王", "帅康", "万和", "万家乐", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupBulbBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择灯泡品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择灯泡品牌");
         String[] brands = new String[]{"公牛", "飞利浦", "雷士", "美的", "欧司朗", "松下", "阳光照明", "TCL", "三雄极光", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));
     }
 
     private final void setupSocketBrands() {
-        ((QMUITopBarLayout)this.getCachedView(tai.mengzhu.circle.R.id.topbar)).setTitle("选择插座品牌");
+        ((QMUITopBarLayout)this.getCachedView(R.id.topbar)).setTitle("选择插座品牌");
         String[] brands = new String[]{"公牛", "小米", "航嘉", "正泰", "优必克", "罗格朗", "西门子", "德力西", "飞利浦", "施耐德", "其他"};
 
         this.adapter.setList(Arrays.asList(brands));

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
+import com.dgrtyj.ndfet.msdwrt.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -19,7 +20,6 @@ import com.quexin.pickmedialib.c.a
 import com.quexin.pickmedialib.model.MediaModel
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
 import com.quexin.pickmedialib.util.permission.PermissionHelper
-import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ad.AdActivity
 
 /**
@@ -55,7 +55,7 @@ class SendMiddleActivity : AdActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return  com.dgrtyj.ndfet.msdwrt.R.layout.activity_send_middle
+        return R.layout.activity_send_middle
     }
 
 
