@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,7 +117,7 @@ public class CameraActivity extends AdActivity {
                 break;
         }
         topBar.addLeftBackImageButton().setOnClickListener(v->onBackClick(v));
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, bannerView2);
     }
 
     private void startCamera() {

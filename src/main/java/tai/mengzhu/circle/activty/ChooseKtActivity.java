@@ -17,18 +17,15 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.ChooseAdapter;
-import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
 
 public final class ChooseKtActivity extends AdActivity {
-    public static final ChooseKtActivity.Companion Companion = new ChooseKtActivity.Companion(null);
+    public static final ChooseKtActivity.Companion Companion = new ChooseKtActivity.Companion();
     private ChooseAdapter adapter;
     private int type;
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
 
     @Override
     protected int getLayoutId() {
@@ -53,18 +50,17 @@ public final class ChooseKtActivity extends AdActivity {
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
                 switch (ChooseKtActivity.this.type) {
                     case 0:
-                        OperateKtActivity.Companion.launch((BaseActivity)ChooseKtActivity.this.activity, (String)ChooseKtActivity.this.adapterOf().getItem(position));
+                        OperateKtActivity.Companion.launch(ChooseKtActivity.this.activity, ChooseKtActivity.this.adapter.getItem(position));
                         break;
                     case 1:
-                        OperateTvActivity.Companion.launch((BaseActivity)ChooseKtActivity.this.activity, (String)ChooseKtActivity.this.adapterOf().getItem(position));
+                        OperateTvActivity.Companion.launch(ChooseKtActivity.this.activity, ChooseKtActivity.this.adapter.getItem(position));
                 }
 
             }
         });
         RecyclerView list = (RecyclerView)this.getCachedView(R.id.list);
-        list.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(this.activity, 3)));
-        ((RecyclerView)this.getCachedView(R.id.list)).addItemDecoration((RecyclerView.ItemDecoration)(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px((Context)this.activity, 12), QMUIDisplayHelper.dp2px((Context)this.activity, 12))));
-        list = (RecyclerView)this.getCachedView(R.id.list);
+        list.setLayoutManager(new GridLayoutManager(this.activity, 3));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.activity, 12), QMUIDisplayHelper.dp2px(this.activity, 12)));
 
         list.setAdapter(this.adapter);
         switch (this.type) {
@@ -182,16 +178,12 @@ public final class ChooseKtActivity extends AdActivity {
         this.adapter.setList(Arrays.asList(brands));
     }
 
-    private final ChooseAdapter adapterOf() {
-        return this.adapter;
-    }
-
     // 按 id 缓存已查找到的视图
     public View getCachedView(int id) {
         if (cachedViews == null) {
             cachedViews = new HashMap<>();
         }
-        View view = (View) cachedViews.get(id);
+        View view = cachedViews.get(id);
         if (view == null) {
             view = findViewById(id);
             cachedViews.put(id, view);
@@ -201,10 +193,6 @@ public final class ChooseKtActivity extends AdActivity {
 
     public static final class Companion {
         private Companion() {}
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
 
         public final void launch(Context context, int type) {
             Intent intent = new Intent(context, ChooseKtActivity.class);

@@ -38,11 +38,10 @@ class SendMiddleActivity : AdActivity() {
     private val selectedItems = ArrayList<MediaModel>()
     private fun checkHotspotState() {
         // 通过反射读取热点(AP)是否已开启
-        val methodIsSet =
+        val isWifiApEnabled =
             wifiManager.javaClass.getDeclaredMethod("isWifiApEnabled")
-        methodIsSet.isAccessible = true
-        val result: Any = methodIsSet.invoke(wifiManager) as Boolean
-        if (result == true) {
+        isWifiApEnabled.isAccessible = true
+        if (isWifiApEnabled.invoke(wifiManager) == true) {
             println("isApOpen")
         } else {
             println("isApClose")
@@ -76,14 +75,14 @@ class SendMiddleActivity : AdActivity() {
                     }
                     // Replaces the previous selection instead of adding to it.
                     selectedItems.clear()
-                    selectedItems.addAll((result.b()))
+                    selectedItems.addAll(result.b())
                     val launcher = scanLauncher ?: return@ActivityResultCallback
                     // Scanning starts only after a valid pick, so selectedItems and mode are
                     // already set when the scan result arrives.
                     launcher.launch(Intent(this, ScanActivity::class.java))
                 }
             }
-        // Both launchers are registered in initViews because registerForActivityResult must run
+        // Both launchers are registered in initView because registerForActivityResult must run
         // before the activity reaches STARTED.
         photoLauncher = registerForActivityResult(
             MediaPickerContract(),

@@ -50,8 +50,7 @@ class TransmissionActivity : AdActivity() {
             // Only a freshly read batch starts a thread; result 2 reuses existing data and starts
             // nothing new, and result 1 means the page is already finishing.
             if (result == 0) {
-                val starter = TransferStarter
-                Thread(starter).start()
+                Thread(TransferStarter).start()
             }
         }
     }

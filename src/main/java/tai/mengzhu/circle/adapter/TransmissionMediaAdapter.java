@@ -27,14 +27,14 @@ public class TransmissionMediaAdapter extends BaseQuickAdapter<MediaModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, MediaModel item) {
-        QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
+        QMUIRadiusImageView2 qiv2 = holder.getView(R.id.qiv2_item);
         Glide.with(getContext()).load(item.e()).into(qiv2);
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_item);
+        ProgressBar progressBar = holder.getView(R.id.pb_item);
         // The item's size is cast to int, so values above Integer.MAX_VALUE wrap and break the
         // bar's maximum.
         progressBar.setMax((int) item.f());
-        TextView tv1 = (TextView) holder.getView(R.id.tv_item1);
-        TextView tv2 = (TextView) holder.getView(R.id.tv_item2);
+        TextView tv1 = holder.getView(R.id.tv_item1);
+        TextView tv2 = holder.getView(R.id.tv_item2);
         // Status is looked up by adapter position, so reordering or removing items shifts which
         // status each row shows.
         TransmissionStatusModel model = TransferData.statusMap.get(getItemPosition(item));
@@ -66,9 +66,9 @@ public class TransmissionMediaAdapter extends BaseQuickAdapter<MediaModel, BaseV
             tv2.setText(R.string._0kb);
         }
 
-        TextView tv3 = (TextView) holder.getView(R.id.tv_item3);
+        TextView tv3 = holder.getView(R.id.tv_item3);
         tv3.setText(item.g());
-        TextView tv4 = (TextView) holder.getView(R.id.tv_item4);
+        TextView tv4 = holder.getView(R.id.tv_item4);
         // The extra label shows only when h() is 2; otherwise it is removed from layout.
         if (item.h() == 2) {
             tv4.setVisibility(View.VISIBLE);

@@ -44,10 +44,9 @@ class CameraController(
      */
     private fun chooseOutputSize() {
         try {
-            val mCameraManager = cameraManager
             // Non-null here because start() returns before chooseOutputSize() when no back camera
             // id was found.
-            val characteristics: CameraCharacteristics = mCameraManager.getCameraCharacteristics(cameraId!!)
+            val characteristics: CameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId!!)
             val streamConfigurationMap =
                 characteristics[CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP]!!
             val outputSizes: Array<out Size> = streamConfigurationMap.getOutputSizes(
@@ -229,9 +228,9 @@ class CameraController(
         try {
             // Takes the first camera reporting LENS_FACING_BACK.
             for (id in cameraManager.cameraIdList) {
-                val characterics = cameraManager.getCameraCharacteristics(id)
+                val characteristics = cameraManager.getCameraCharacteristics(id)
                 // 检查摄像头方向 (前置/后置)
-                if (characterics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK) {
+                if (characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK) {
                     cameraId = id
                     break
                 }
