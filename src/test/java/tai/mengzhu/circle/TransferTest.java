@@ -105,7 +105,7 @@ public class TransferTest {
         File photo = file("photo.jpg", 300_000);
         File small = file("small.png", 10);
 
-        TransmissionActivity.Companion.start2(main, 1, images(photo, small), "127.0.0.1");
+        TransmissionActivity.Companion.start(main, 1, images(photo, small), "127.0.0.1");
         TransmissionActivity sender = MainActivityTest.next(main, TransmissionActivity.class);
         assertEquals("发送完成！", batchEnd());
 
@@ -123,7 +123,7 @@ public class TransferTest {
 
     @Test
     public void aReceiverThatCannotBeReachedEndsInFailure() throws Exception {
-        TransmissionActivity.Companion.start2(main, 1, images(file("photo.jpg", 1000)), "127.0.0.1");
+        TransmissionActivity.Companion.start(main, 1, images(file("photo.jpg", 1000)), "127.0.0.1");
         MainActivityTest.next(main, TransmissionActivity.class);
         assertEquals("发送失败！请检查两台设备是否在同一网络下！", batchEnd());
     }

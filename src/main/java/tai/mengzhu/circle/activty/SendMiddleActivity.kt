@@ -95,7 +95,7 @@ class SendMiddleActivity : AdActivity() {
                 val ipAddress = result.data!!.getStringExtra("ipAddress")
                 // A missing or empty address leaves the activity open with no error shown.
                 if (ipAddress != null && ipAddress.isNotEmpty()) {
-                    TransmissionActivity.start2(this, mode, selectedItems, ipAddress)
+                    TransmissionActivity.start(this, mode, selectedItems, ipAddress)
                     finish()
                 }
             }

@@ -179,7 +179,7 @@ class TransmissionActivity : AdActivity() {
          * [type] 为 1（图片）或者 2（视频）
          * [mediaModels] 为需要传输的媒体数据
          */
-        fun start2(context: Context, type: Int, mediaModels: ArrayList<MediaModel>, address: String) {
+        fun start(context: Context, type: Int, mediaModels: ArrayList<MediaModel>, address: String) {
             // The extra keys must match the ones read in prepareTransmission.
             context.startActivity<TransmissionActivity>("transmissionType" to type, "transmissionData" to mediaModels, "transmissionAddress" to address)
         }

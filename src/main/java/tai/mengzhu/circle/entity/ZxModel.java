@@ -16,7 +16,7 @@ public class ZxModel {
      * Builds a fresh list each call; the order must match img1 to img5 in SheXiangTouFragment,
      * which picks an entry by index 0 to 4.
      */
-    public static ArrayList<ZxModel> getliet(){
+    public static ArrayList<ZxModel> getlist(){
         ArrayList<ZxModel> list=new ArrayList<>();
         list.add(new ZxModel("谁在隐秘的角落里窥探？如何防范“无孔不入”的摄像头？","a1/t1.txt"));
         list.add(new ZxModel("如何防范隐蔽的摄像头？","a1/t2.txt"));

@@ -39,10 +39,10 @@ public class SheXiangTouFragment extends AdFragment {
     FrameLayout fl;
 
     /**
-     * 0 to 4 are tile positions, 5 means open the article at cameraIndex.
+     * 0 to 4 are tile positions, 5 means open the article at articleIndex.
      */
     private int pendingAction = -1;
-    private int cameraIndex = -1;
+    private int articleIndex = -1;
     private CheckAdapter checkAdapter;
     List<SmModel> models;
 
@@ -81,12 +81,12 @@ public class SheXiangTouFragment extends AdFragment {
      * 事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(NumEvevt evevt) {
+    public void onCheckResult(NumEvevt event) {
         // The position must be a valid index into models or get throws.
-        if (evevt.isIssure()) {
-            models.get(evevt.getPosition()).setType(2);
+        if (event.isIssure()) {
+            models.get(event.getPosition()).setType(2);
         } else {
-            models.get(evevt.getPosition()).setType(1);
+            models.get(event.getPosition()).setType(1);
         }
         checkAdapter.notifyDataSetChanged();
     }
@@ -104,39 +104,37 @@ public class SheXiangTouFragment extends AdFragment {
 
     @OnClick({R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5})
     public void onClick(View view) {
-        int index;
         switch (view.getId()) {
             case R.id.img1:
                 pendingAction = 5;
                 requestPending();
-                // cameraIndex is set after requestPending; if that runs handlePending
+                // articleIndex is set after requestPending; if that runs handlePending
                 // synchronously, the article opened uses the previous index, or -1 and throws.
-                index = 0;
+                articleIndex = 0;
                 break;
             case R.id.img2:
                 pendingAction = 5;
                 requestPending();
-                index = 1;
+                articleIndex = 1;
                 break;
             case R.id.img3:
                 pendingAction = 5;
                 requestPending();
-                index = 2;
+                articleIndex = 2;
                 break;
             case R.id.img4:
                 pendingAction = 5;
                 requestPending();
-                index = 3;
+                articleIndex = 3;
                 break;
             case R.id.img5:
                 pendingAction = 5;
                 requestPending();
-                index = 4;
+                articleIndex = 4;
                 break;
             default:
                 return;
         }
-        cameraIndex = index;
     }
 
     @Override
@@ -147,32 +145,26 @@ public class SheXiangTouFragment extends AdFragment {
             public void run() {
                 // pendingAction is never reset here, so a later callback repeats the last action.
                 if (pendingAction != -1) {
-                    int index;
                     switch (pendingAction) {
                         case 0:
-                            index = 0;
-                            CameraActivity.launch(activity, index);
+                            CameraActivity.launch(activity, 0);
                             break;
                         case 1:
-                            index = 1;
-                            CameraActivity.launch(activity, index);
+                            CameraActivity.launch(activity, 1);
                             break;
                         case 2:
-                            index = 2;
-                            CameraActivity.launch(activity, index);
+                            CameraActivity.launch(activity, 2);
                             break;
                         case 3:
-                            index = 3;
-                            CameraActivity.launch(activity, index);
+                            CameraActivity.launch(activity, 3);
                             break;
                         case 4:
-                            index = 4;
-                            CameraActivity.launch(activity, index);
+                            CameraActivity.launch(activity, 4);
                             break;
                         case 5:
-                            // cameraIndex must be 0 to 5 to index the six articles; at -1 get
+                            // articleIndex must be 0 to 5 to index the six articles; at -1 get
                             // throws.
-                            ArticleDetailActivity.launch(activity, ZxModel.getliet().get(cameraIndex).getName(), ZxModel.getliet().get(cameraIndex).getPath());
+                            ArticleDetailActivity.launch(activity, ZxModel.getlist().get(articleIndex).getName(), ZxModel.getlist().get(articleIndex).getPath());
                             break;
                         default:
                             break;

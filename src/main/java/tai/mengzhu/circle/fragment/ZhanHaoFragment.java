@@ -37,7 +37,7 @@ public class ZhanHaoFragment extends AdFragment {
 
     @OnClick({R.id.img1, R.id.img2})
     public void onClick(View view) {
-        // Store the target before the ad so openSelectedPage knows which page to open once the ad
+        // Store the target before the ad so handlePending knows which page to open once the ad
         // is done.
         clickedViewId = view.getId();
         requestPending();
@@ -62,7 +62,7 @@ public class ZhanHaoFragment extends AdFragment {
                         startActivity(new Intent(context, CreatePasswordActivity.class));
                         break;
                 }
-                // Reset so a repeated openSelectedPage call cannot open the same page twice.
+                // Reset so a repeated handlePending call cannot open the same page twice.
                 clickedViewId = -1;
             }
         });
